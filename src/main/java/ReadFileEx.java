@@ -18,14 +18,14 @@ public class ReadFileEx
 		{
 			FileInputStream fStream = new FileInputStream(fileName);
 			BufferedReader in = new BufferedReader(new InputStreamReader(fStream));
-			int line = 1;
+			int number = 1;
 			start = System.currentTimeMillis();
 			while (in.ready())
 			{
 				String text = in.readLine();
 				try
 				{
-					line = Integer.parseInt(text);
+					number = Integer.parseInt(text);
 				}
 				catch (NumberFormatException nFE)
 				{
@@ -36,13 +36,13 @@ public class ReadFileEx
 				if (mul < 10000) {
 					// Math.log(1) is 0, so an unparsable first line zeroes mul for good; a zero
 					// line gives -Infinity and a negative one NaN.
-					mul = Math.log(line) * mul;
+					mul = Math.log(number) * mul;
 				}
 				else
 				{
 					// This is double division, so a zero line yields Infinity rather than an
 					// exception.
-					mul /= line;
+					mul /= number;
 				}
 
 			}
